@@ -1,0 +1,16 @@
+// IM stand-in: the other side of a one-to-one conversation.
+package com.alibaba.mobileim.conversation;
+
+import com.alibaba.mobileim.contact.IYWContact;
+
+public class YWP2PConversationBody {
+    private final IYWContact contact;
+
+    YWP2PConversationBody(IYWContact contact) {
+        this.contact = contact;
+    }
+
+    public IYWContact getContact() {
+        return contact;
+    }
+}
