@@ -2,6 +2,7 @@ package com.quanelix.app.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Build;
@@ -29,7 +30,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 
@@ -294,9 +294,13 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
      * @param packagename 安装包名称
      */
     private boolean isInstallByread(String packagename) {
-        // Counts as installed only when a directory named after the package exists under
-        // /data/data.
-        return new File("/data/data/" + packagename).exists();
+        // Asks the PackageManager; the manifest's <queries> make the map apps visible to it.
+        try {
+            reactContext.getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -162,8 +162,8 @@ public class UmengReactModule extends ReactContextBaseJavaModule {
 
     /**
      * Builds a JSON array with one object per conversation: userId, username, avatar, message,
-     * time and unReadCount. An empty list gives "[]". Any exception, such as a conversation whose
-     * body is not peer-to-peer, drops the whole list and returns "".
+     * time and unReadCount. An empty list gives "[]". A conversation that is not peer-to-peer, or
+     * whose contact has no profile yet, is left out; any other exception returns "".
      */
     private String getConversations(IYWConversationService conversationService, IYWContactService contactService) {
         String jsonStr = "";
@@ -172,8 +172,10 @@ public class UmengReactModule extends ReactContextBaseJavaModule {
             List<Map<String, Object>> conversations = new ArrayList<Map<String, Object>>();
             for (YWConversation conversation : list) {
                 Map<String, Object> map = new HashMap<String, Object>();
+                if (!(conversation.getConversationBody() instanceof YWP2PConversationBody)) continue;
                 YWP2PConversationBody conversationBody = (YWP2PConversationBody) conversation.getConversationBody();
                 IYWContact contact = contactService.getContactProfileInfo(conversationBody.getContact().getUserId(), conversationBody.getContact().getAppKey());
+                if (contact == null) continue;
                 map.put("userId", conversationBody.getContact().getUserId());
                 map.put("username", contact.getShowName());
                 map.put("avatar", contact.getAvatarPath());
@@ -198,16 +200,19 @@ public class UmengReactModule extends ReactContextBaseJavaModule {
     public void deleteRow(final String userId, final Callback callback) {
         try {
             Activity currentActivity = getCurrentActivity();
-            // The callback receives "" on success. Errors thrown inside run() never reach the
-            // catch below.
+            // The callback receives "" on success, or the error's message.
             currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    YWIMCore imCore = mIMKit.getIMCore();
-                    IYWConversationService conversationService = imCore.getConversationService();
-                    YWConversation conversation = conversationService.getConversationByUserId(userId);
-                    conversationService.deleteConversation(conversation);
-                    callback.invoke("");
+                    try {
+                        YWIMCore imCore = mIMKit.getIMCore();
+                        IYWConversationService conversationService = imCore.getConversationService();
+                        YWConversation conversation = conversationService.getConversationByUserId(userId);
+                        conversationService.deleteConversation(conversation);
+                        callback.invoke("");
+                    } catch (Exception e) {
+                        callback.invoke(e.getMessage());
+                    }
                 }
             });
         } catch (Exception e) {

@@ -5,14 +5,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -21,36 +17,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyIntentTest extends RunningApp {
-    private final List<File> made = new ArrayList<>();
-
-    /** The code counts a map app as installed when /data/data/<its package> exists. */
-    private void installMap(String packageName) {
-        File dir = new File("/data/data/" + packageName);
-        for (File file = dir; !file.exists(); file = file.getParentFile()) {
-            made.add(file);
-        }
-        assertTrue(dir.mkdirs());
-    }
-
-    @After
-    public void removeMaps() {
-        made.forEach(File::delete);
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void getMapsListsTheInstalledMapApps() {
-        installMap("com.baidu.BaiduMap");
+        install("com.baidu.BaiduMap");
         myIntent().getMaps(keep);
         assertEquals(Arrays.asList("百度地图"), answers.get(0));
     }
 
     @Test
     public void toAmapNavigatesToTheBaiduPointTurnedIntoGcj02() {
-        installMap("com.autonavi.minimap");
+        install("com.autonavi.minimap");
         myIntent().toMap("高德地图", "天安门", 39.915, 116.404, keep);
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -64,8 +44,8 @@ public class MyIntentTest extends RunningApp {
 
     @Test
     public void toBaiduAndGoogleKeepTheCoordinates() {
-        installMap("com.baidu.BaiduMap");
-        installMap("com.google.android.apps.maps");
+        install("com.baidu.BaiduMap");
+        install("com.google.android.apps.maps");
         myIntent().toMap("百度地图", "", 39.915, 116.404, keep);
         Intent baidu = nextStarted();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());

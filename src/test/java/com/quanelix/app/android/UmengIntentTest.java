@@ -1,6 +1,7 @@
 package com.quanelix.app.android;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -74,13 +75,19 @@ public class UmengIntentTest extends RunningApp {
     }
 
     @Test
-    public void deleteRowRemovesTheConversation() {
+    public void deleteRowRemovesTheConversation() throws InterruptedException {
         login("im-delete");
         IMServer.receiveMessage("im-delete", "friend-d", APP_KEY, "bye");
         umengIntent().deleteRow("friend-d", keep);
         umengIntent().startConversation(keep);
         assertEquals(Arrays.asList("", "[]"), answers);
         assertEquals(Arrays.asList("1", "0"), events("receiveMsg"));
+        UmengReactModule.mIMKit = null;
+        Thread bridge = new Thread(() -> umengIntent().deleteRow("friend-d", keep));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, answers.size());
     }
 
     @Test
