@@ -171,8 +171,8 @@ public class UmengReactModule extends ReactContextBaseJavaModule {
             List<YWConversation> list = conversationService.getConversationList();
             List<Map<String, Object>> conversations = new ArrayList<Map<String, Object>>();
             for (YWConversation conversation : list) {
-                Map<String, Object> map = new HashMap<String, Object>();
                 if (!(conversation.getConversationBody() instanceof YWP2PConversationBody)) continue;
+                Map<String, Object> map = new HashMap<String, Object>();
                 YWP2PConversationBody conversationBody = (YWP2PConversationBody) conversation.getConversationBody();
                 IYWContact contact = contactService.getContactProfileInfo(conversationBody.getContact().getUserId(), conversationBody.getContact().getAppKey());
                 if (contact == null) continue;
