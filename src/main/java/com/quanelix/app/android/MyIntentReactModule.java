@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -113,7 +112,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
                     .append("&lon=").append(gps[1])
                     .append("&dev=").append("1")
                     .append("&style=").append("2");
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
             // Needed because the activity is started from the application context, not from an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -165,8 +164,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
         double gg_lng = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
-        double[] gps = {gg_lat, gg_lng};
-        return gps;
+        return new double[]{gg_lat, gg_lng};
     }
 
     /**
@@ -352,9 +350,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
                 try {
                     PayTask alipay = new PayTask(currentActivity);
                     Map<String, String> result = alipay.payV2(orderInfo, true);
-                    Message msg = new Message();
-                    msg.obj = result;
-                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    PayResult payResult = new PayResult(result);
                     String[] list = payResult.getResult().split("&");
                     for (String s : list) {
                         String[] values = s.split("=");
@@ -414,8 +410,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPayResult(Callback callback) {
         // Read, then reset, so each result is delivered once; a second call returns "NONE".
-        String payresult = PAYRESULT;
-        callback.invoke(payresult);
+        callback.invoke(PAYRESULT);
         PAYRESULT = "NONE";
     }
 
@@ -437,10 +432,8 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getLanguage(Callback callback) {
-        String mCurrentLanguage;
         //获取当前系统语言
-        mCurrentLanguage = Locale.getDefault().toString();
-        callback.invoke(mCurrentLanguage);
+        callback.invoke(Locale.getDefault().toString());
     }
 
     /**
@@ -489,7 +482,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
         } else {
             // Splits on commas, e.g. "a,b" gives two tags. An empty string gives one tag with an
             // empty name.
-            String[] tags = tagString.toString().split(",");
+            String[] tags = tagString.split(",");
             Tag[] tagParam = new Tag[tags.length];
             for (int i = 0; i < tags.length; i++) {
                 Tag t = new Tag();

@@ -81,7 +81,7 @@ public class UmengReactModule extends ReactContextBaseJavaModule {
     public void login(final String userid, final String password, final Callback callback) {
         try {
             // A kit is fetched for this userid and replaces the static one before login succeeds.
-            mIMKit = (YWIMKit)YWAPI.getIMKitInstance(userid,"YOUR_IM_APP_KEY");
+            mIMKit = YWAPI.getIMKitInstance(userid,"YOUR_IM_APP_KEY");
             IYWLoginService loginService = mIMKit.getLoginService();
             YWLoginParam loginParam = YWLoginParam.createLoginParam(userid, password);
             // The listeners below are added on every successful login and never removed in this
@@ -94,7 +94,7 @@ public class UmengReactModule extends ReactContextBaseJavaModule {
                         @Override
                         public void onUnreadChange() {
                             // Emits the total unread count across all conversations.
-                            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("receiveMsg", (Object) conversationService.getAllUnreadCount());
+                            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("receiveMsg", conversationService.getAllUnreadCount());
                         }
                     });
                     final IYWContactService contactService = mIMKit.getContactService();
