@@ -84,8 +84,8 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
     /**
      * 百度转高德坐标参数
      */
-    public static double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
-    public static double pi = 3.14159265358979324;
+    public static double x_pi = Math.PI * 3000.0 / 180.0;
+    public static double pi = Math.PI;
 
     /**
      * 调用地图导航
@@ -112,7 +112,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
                     .append("&lon=").append(gps[1])
                     .append("&dev=").append("1")
                     .append("&style=").append("2");
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
             // Needed because the activity is started from the application context, not from an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
