@@ -118,7 +118,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.autonavi.minimap");
             // When the app is missing, the built intent is discarded and only the callback fires.
-            if (isInstallByread("com.autonavi.minimap"))
+            if (isInstalled("com.autonavi.minimap"))
                 reactContext.startActivity(intent);
             else
                 callback.invoke("没有安装高德地图");
@@ -128,7 +128,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
                         + latitude + ","
                         + longitude + "|referer=Autohome|GasStation#Intent;"
                         + "scheme=bdapp;package=com.baidu.BaiduMap;end");
-                if (isInstallByread("com.baidu.BaiduMap")) {
+                if (isInstalled("com.baidu.BaiduMap")) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     reactContext.startActivity(intent);
                 } else {
@@ -140,7 +140,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
         } else if (mapName.equals("谷歌地图")) {
             try {
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latitude + "," + longitude +  ", + Sydney +Australia");
-                if (isInstallByread("com.google.android.apps.maps")) {
+                if (isInstalled("com.google.android.apps.maps")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.google.android.apps.maps");
@@ -176,11 +176,11 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
     public void getMaps(Callback callback) {
         // These names must match exactly the strings toMap compares against.
         WritableArray maps = new WritableNativeArray();
-        if (isInstallByread("com.autonavi.minimap"))
+        if (isInstalled("com.autonavi.minimap"))
             maps.pushString("高德地图");
-        if (isInstallByread("com.baidu.BaiduMap"))
+        if (isInstalled("com.baidu.BaiduMap"))
             maps.pushString("百度地图");
-        if (isInstallByread("com.google.android.apps.maps"))
+        if (isInstalled("com.google.android.apps.maps"))
             maps.pushString("谷歌地图");
         callback.invoke(maps);
     }
@@ -291,7 +291,7 @@ public class MyIntentReactModule extends ReactContextBaseJavaModule {
      *
      * @param packagename 安装包名称
      */
-    private boolean isInstallByread(String packagename) {
+    private boolean isInstalled(String packagename) {
         // Asks the PackageManager; the manifest's <queries> make the map apps visible to it.
         try {
             reactContext.getPackageManager().getPackageInfo(packagename, 0);
