@@ -6,11 +6,7 @@ public final class Manifest {
         /**
          * Built as the fixed prefix followed by the application package name.
          */
-        public static final String android=
-
-                        "getui.permission.GetuiService."
-
-                        + "com.quanelix.app.android";
+        public static final String android = "getui.permission.GetuiService.com.quanelix.app.android";
 
     }
 }
